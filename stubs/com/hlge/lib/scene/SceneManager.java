@@ -41,11 +41,11 @@ public class SceneManager {
 		SceneHandler.currentScene = stack.isEmpty() ? null : stack.get(stack.size() - 1);
 	}
 
-	/** The open scene of that id, else null. */
+	/** The topmost open scene of that id, else null. */
 	public static Node getScene(final byte id) {
-		for (final Node scene : stack) {
-			if (scene.id == id) {
-				return scene;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).id == id) {
+				return stack.get(i);
 			}
 		}
 		return null;

@@ -39,19 +39,17 @@ public class Play {
 		return null;
 	}
 
-	/** Does one word; false when the current scene has no such button. */
+	/** Does one word and lets a second pass; false when the current scene has no such button. */
 	static boolean press(final ActivityController<GameApp> app, final String word) {
+		final Node node = find(word);
 		if (word.equals("home")) {
 			app.pause().resume();
 		}
-		else if (find(word) == null) {
-			return false;
-		}
-		else {
-			SceneManager.handler.touch(find(word));
+		else if (node != null) {
+			SceneManager.handler.touch(node);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		return true;
+		return node != null || word.equals("home");
 	}
 
 	static String describe() {
@@ -76,12 +74,8 @@ public class Play {
 			if (word.isEmpty()) {
 				continue;
 			}
-			if (press(app, word)) {
-				System.out.println(word + ": " + describe());
-			}
-			else {
-				System.out.println(word + ": " + SceneHandler.currentScene.name + " has no " + word);
-			}
+			final String scene = SceneHandler.currentScene.name;
+			System.out.println(word + ": " + (press(app, word) ? describe() : scene + " has no " + word));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.dorrotec.DeathSniper.game;
 
+import com.alibaba.fastjson.JSON;
 import com.dorrotec.DeathSniper.control.SceneController;
 import com.hlge.lib.util.DataStore;
 
@@ -51,13 +52,7 @@ public class GameData {
 		bestScore = DataStore.getInt("bestScore", bestScore);
 		killCount = DataStore.getInt("killCount", killCount);
 		headshotCount = DataStore.getInt("headshotCount", headshotCount);
-		for (final String record : DataStore.getString("rank", "").split(";")) {
-			if (!record.isEmpty()) {
-				final String[] values = record.split(",");
-				rank.add(new int[] { Integer.parseInt(values[0]), Integer.parseInt(values[1]), Integer.parseInt(values[2]),
-						Integer.parseInt(values[3]) });
-			}
-		}
+		rank.addAll(JSON.parseArray(DataStore.getString("rank", "[]"), int[].class));
 		lastYearDay = DataStore.getInt("lastYearDay", lastYearDay);
 		dailyStartTime = DataStore.getLong("dailyStartTime", dailyStartTime);
 		dailyLevel = DataStore.getInt("dailyLevel", dailyLevel);
@@ -92,12 +87,7 @@ public class GameData {
 		DataStore.putInt("bestScore", bestScore);
 		DataStore.putInt("killCount", killCount);
 		DataStore.putInt("headshotCount", headshotCount);
-		final StringBuilder records = new StringBuilder();
-		for (final int[] record : rank) {
-			records.append(record[0]).append(',').append(record[1]).append(',').append(record[2]).append(',').append(record[3])
-					.append(';');
-		}
-		DataStore.putString("rank", records.toString());
+		DataStore.putString("rank", JSON.toJSONString(rank));
 		DataStore.putInt("lastYearDay", lastYearDay);
 		DataStore.putLong("dailyStartTime", dailyStartTime);
 		DataStore.putInt("dailyLevel", dailyLevel);
