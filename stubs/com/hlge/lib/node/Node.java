@@ -80,7 +80,7 @@ public class Node {
 		height = node.height;
 		x = node.x;
 		y = node.y;
-		view = node.view instanceof LabelView ? new LabelView() : node.view == null ? null : new AnimView();
+		view = node.view instanceof LabelView ? new LabelView() : new AnimView();
 	}
 
 	/** True when the node handled the touch itself. */
