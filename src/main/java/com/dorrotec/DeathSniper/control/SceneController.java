@@ -79,8 +79,8 @@ public class SceneController extends SceneHandler {
 	 * Resuming restarts the timer manager every time. Pausing stops only the sound, and the timer
 	 * keeps running.
 	 */
-	public static void setGameRunning(final boolean setGameRunning) {
-		if (setGameRunning) {
+	public static void setGameRunning(final boolean running) {
+		if (running) {
 			SoundManager.resumeAll();
 			TimerManager.stop();
 			TimerManager.start();
@@ -209,7 +209,7 @@ public class SceneController extends SceneHandler {
 		}
 		else {
 			// Whole minutes since the current level's timer started, rounded down.
-			final long offsetTiem = (nowMils - GameData.dailyStartTime) / 1000 / 60;// 分钟
+			final long elapsedMinutes = (nowMils - GameData.dailyStartTime) / 1000 / 60;// 分钟
 			int dailyLevel = GameData.dailyLevel;
 			// At the last index there is no next threshold, so the cycle wraps to 0 and grants a
 			// reward at once. This keeps dailyLevel + 1 inside the array on the line below.
@@ -222,7 +222,7 @@ public class SceneController extends SceneHandler {
 				// current one. For example, with dailyRewardMinutes[0] = 0 and
 				// dailyRewardMinutes[1] = 10, a reward appears 10 minutes after dailyStartTime and
 				// dailyLevel becomes 1.
-				if (offsetTiem >= GameData.dailyRewardMinutes[dailyLevel + 1] - GameData.dailyRewardMinutes[dailyLevel]) {
+				if (elapsedMinutes >= GameData.dailyRewardMinutes[dailyLevel + 1] - GameData.dailyRewardMinutes[dailyLevel]) {
 					dailyLevel += 1;
 					GameData.hasReward = true;
 				}
