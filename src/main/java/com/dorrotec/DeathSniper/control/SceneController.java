@@ -376,11 +376,10 @@ public class SceneController extends SceneHandler {
 				updateDailyLevel(); // 每日关卡
 				updateRewardLabel(node);
 
-				final Node confirm = node;
-				final float h = confirm.height;
+				final float h = node.height;
 				// The dialog starts one height above its place and slides down over 1.5 seconds.
-				confirm.y -= h;
-				MoveTween.to(confirm, confirm.x, confirm.y + h, 1.5f);
+				node.y -= h;
+				MoveTween.to(node, node.x, node.y + h, 1.5f);
 				break;
 			}
 			case 7:
@@ -452,29 +451,26 @@ public class SceneController extends SceneHandler {
 				if(gunAnimNames == null){
 					deltaT = 1.1f;
 				}
-				final Node initBox = node == null ? SceneManager.getScene((byte)13) : node;
-				if(initBox != null){
-					final Node play = initBox.getChild("play");
-					final Node achievement = initBox.getChild("achievement");
-					final Node help = initBox.getChild("help");
-					final Node moreGame = initBox.getChild("moreGame");
-					final Node shop = initBox.getChild("shop");
+				final Node play = node.getChild("play");
+				final Node achievement = node.getChild("achievement");
+				final Node help = node.getChild("help");
+				final Node moreGame = node.getChild("moreGame");
+				final Node shop = node.getChild("shop");
 
-					// The menu buttons start one screen width to the left and slide in one after
-					// another.
-					final float dx = Config.CONF_SCREEN_WIDTH;
-					play.x -= dx;
-					achievement.x -= dx;
-					help.x -= dx;
-					moreGame.x -= dx;
-					shop.x -= dx;
+				// The menu buttons start one screen width to the left and slide in one after
+				// another.
+				final float dx = Config.CONF_SCREEN_WIDTH;
+				play.x -= dx;
+				achievement.x -= dx;
+				help.x -= dx;
+				moreGame.x -= dx;
+				shop.x -= dx;
 
-					MoveTween.to(play, play.x + dx, play.y, 1.4f * deltaT);
-					MoveTween.to(achievement, achievement.x + dx, achievement.y, 1.9f * deltaT);
-					MoveTween.to(help, help.x + dx, help.y, 2.4f * deltaT);
-					MoveTween.to(moreGame, moreGame.x + dx, moreGame.y, 2.9f * deltaT);
-					MoveTween.to(shop, shop.x + dx, shop.y, 2.9f * deltaT);
-				}
+				MoveTween.to(play, play.x + dx, play.y, 1.4f * deltaT);
+				MoveTween.to(achievement, achievement.x + dx, achievement.y, 1.9f * deltaT);
+				MoveTween.to(help, help.x + dx, help.y, 2.4f * deltaT);
+				MoveTween.to(moreGame, moreGame.x + dx, moreGame.y, 2.9f * deltaT);
+				MoveTween.to(shop, shop.x + dx, shop.y, 2.9f * deltaT);
 				updateDailyLevel(); // 每日关卡
 
 				break;
@@ -551,8 +547,8 @@ public class SceneController extends SceneHandler {
 	}
 
 	@Override
-	public final void onSceneInitWithArgs(final Node initBox0, final Object... args) {
-		switch (initBox0.id) {
+	public final void onSceneInitWithArgs(final Node initBox, final Object... args) {
+		switch (initBox.id) {
 			case 9:
 			{
 				// Shows an interstitial on about 30% of level passes.
@@ -561,7 +557,6 @@ public class SceneController extends SceneHandler {
 				}
 
 				HlgeActivity.instance.showBannerAd(IAd.AD_POS.MIDDLE_TOP);
-				final Node initBox = initBox0;
 				final Node medalLabel = initBox.getChild("medalLabel");
 				final Node levelScore = initBox.getChild("levelScore");
 				final Node rewardCoin = initBox.getChild("rewardCoin");
@@ -605,7 +600,6 @@ public class SceneController extends SceneHandler {
 			case 7:
 			{
 				HlgeActivity.instance.showBannerAd(IAd.AD_POS.MIDDLE_TOP);
-				final Node initBox = initBox0;
 				((LabelView)initBox.getChild("levelScore").view).setText(String.valueOf(args[0]));
 				((LabelView)initBox.getChild("rewardCoin").view).setText(String.valueOf(args[1]));
 				((LabelView)initBox.getChild("coin").view).setText(String.valueOf(args[2]));
@@ -623,7 +617,6 @@ public class SceneController extends SceneHandler {
 
 			case 17:
 			{
-				final Node initBox = initBox0;
 				((LabelView)initBox.getChild("coinNum").view).setText(String.valueOf(args[0]));
 				// args[1] 为购买来源的场景id
 				pendingItemType = Integer.parseInt(args[1].toString());
