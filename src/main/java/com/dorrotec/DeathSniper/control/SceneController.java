@@ -307,13 +307,13 @@ public class SceneController extends SceneHandler {
 				((AnimView)buyCoin.view).setOpacity(0);
 				// 切换标签状态
 				((AnimView)node.getChild("medkit").view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 				((AnimView)node.getChild("airstrike").view).setAttribute((byte)4, new short[] {
-						(short)1
+						1
 				});
 				((AnimView)node.getChild("detail").view).setAttribute((byte)4, new short[] {
-						(short)1
+						1
 				});
 
 				// 更新金币数
@@ -345,16 +345,16 @@ public class SceneController extends SceneHandler {
 				((AnimView)buyCoin.view).setOpacity(0);
 				// 切换标签状态
 				((AnimView)node.getChild("medkit").view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 				((AnimView)node.getChild("airstrike").view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 				((AnimView)node.getChild("coin").view).setAttribute((byte)4, new short[] {
-						(short)1
+						1
 				});
 				((AnimView)node.getChild("detail").view).setAttribute((byte)4, new short[] {
-						(short)2
+						2
 				});
 
 				((LabelView)node.getChild("coinNum").view).setText(String.valueOf(GameData.getCoins()));
@@ -486,13 +486,13 @@ public class SceneController extends SceneHandler {
 
 				// 切换标签状态
 				((AnimView)node.getChild("medkit").view).setAttribute((byte)4, new short[] {
-						(short)1
+						1
 				});
 				((AnimView)node.getChild("airstrike").view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 				((AnimView)node.getChild("detail").view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 
 				// 更新金币数
@@ -518,11 +518,11 @@ public class SceneController extends SceneHandler {
 			case 18:
 			{
 				((AnimView)node.getChild("local").view).setAttribute((byte)4, new short[] {
-						(short)1
+						1
 				});
 				final Node global = node.getChild("global");
 				((AnimView)global.view).setAttribute((byte)4, new short[] {
-						(short)0
+						0
 				});
 				// The global tab is removed, so only the local rank list is offered.
 				node.removeChild(global);
@@ -563,7 +563,7 @@ public class SceneController extends SceneHandler {
 				final Node coin = initBox.getChild("coin");
 				final Node totalCoin = initBox.getChild("totalCoin");
 
-				((AnimView)medalLabel.view).setAttribute((byte)1, new short[] { (short)1});
+				((AnimView)medalLabel.view).setAttribute((byte)1, new short[] { 1});
 
 				((LabelView)levelScore.view).setText(String.valueOf(args[1]));
 				((LabelView)rewardCoin.view).setText(String.valueOf(args[2]));
