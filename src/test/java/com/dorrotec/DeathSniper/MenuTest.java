@@ -57,7 +57,6 @@ public class MenuTest extends GameTestBase {
 		assertNull(SceneManager.handler.createNode(null, "Unknown"));
 	}
 
-
 	@Test
 	public void menuOffersMoreGamesOnceHelpAndExit() {
 		touch("moreGame");
@@ -133,5 +132,4 @@ public class MenuTest extends GameTestBase {
 		touch("back");
 		assertEquals(13, scene().id);
 	}
-
 }

@@ -65,7 +65,6 @@ public class ShopTest extends GameTestBase {
 		assertEquals(100, GameData.getCoins());
 	}
 
-
 	@Test
 	public void aGunIsBoughtAndBecomesTheCurrentOne() {
 		touch("play", "guns", "prev");
